@@ -10,6 +10,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Path;
 import java.util.Arrays;
+import java.util.UUID;
 
 import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioFormat;
@@ -40,11 +41,12 @@ public final class Main {
                 .asShortBuffer().get(pcm);
         short[] sent = new short[pcm.length];
         short[] heard = new short[pcm.length];
+        UUID speaker = UUID.randomUUID();
         for (int i = 0; i < pcm.length; i += FRAME) {
             short[] frame = Arrays.copyOfRange(pcm, i, i + FRAME);
             int n = Math.min(FRAME, pcm.length - i);
             System.arraycopy(voice.send(frame.clone()), 0, sent, i, n);
-            System.arraycopy(voice.receive(frame), 0, heard, i, n);
+            System.arraycopy(voice.receive(speaker, frame), 0, heard, i, n);
         }
         String base = in.getPath().replaceFirst("\\.wav$", "");
         write(sent, new File(base + "-sent.wav"));

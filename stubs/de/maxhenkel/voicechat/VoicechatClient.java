@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.function.Consumer;
 
 /** The voice chat mod on a client, with the plug-ins found among the loaded mods' classes. */
@@ -41,9 +42,9 @@ public class VoicechatClient implements VoicechatApi, EventRegistration {
         return fire(new ClientSoundEvent(frame)).getRawAudio();
     }
 
-    /** One received non-positional frame: returns what is played. */
-    public short[] receive(short[] frame) {
-        return fire(new ClientReceiveSoundEvent.StaticSound(frame)).getRawAudio();
+    /** One received non-positional frame of the given speaker: returns what is played. */
+    public short[] receive(UUID speaker, short[] frame) {
+        return fire(new ClientReceiveSoundEvent.StaticSound(speaker, frame)).getRawAudio();
     }
 
     private <E> E fire(E event) {

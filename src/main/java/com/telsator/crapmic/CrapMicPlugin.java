@@ -9,6 +9,10 @@ import de.maxhenkel.voicechat.api.events.ClientReceiveSoundEvent;
 import de.maxhenkel.voicechat.api.events.ClientSoundEvent;
 import de.maxhenkel.voicechat.api.events.EventRegistration;
 
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
 /**
  * Raw microphone audio  processed via {@link ClientSoundEvent} /
  * {@link ClientReceiveSoundEvent.StaticSound}.
@@ -24,9 +28,9 @@ public class CrapMicPlugin implements VoicechatPlugin {
      */
     private static final int SAMPLE_RATE = 48000;
 
-    // Two separate processor instances so send/receive don't fight over state.
+    // One processor for sending and one per speaker heard, so no two streams fight over state.
     private final MicProcessor sendProcessor    = new MicProcessor();
-    private final MicProcessor receiveProcessor = new MicProcessor();
+    private final Map<UUID, MicProcessor> receiveProcessors = new ConcurrentHashMap<>();
 
     @Override
     public String getPluginId() {
@@ -67,7 +71,7 @@ public class CrapMicPlugin implements VoicechatPlugin {
         if (!com.telsator.crapmic.CrapMicConfig.enabled) return;
         short[] pcm = event.getRawAudio();
         if (pcm == null || pcm.length == 0) return;
-        receiveProcessor.process(pcm, SAMPLE_RATE);
+        receiveProcessors.computeIfAbsent(event.getId(), id -> new MicProcessor()).process(pcm, SAMPLE_RATE);
         event.setRawAudio(pcm);
     }
 }

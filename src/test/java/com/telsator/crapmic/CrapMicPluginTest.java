@@ -9,6 +9,7 @@ import de.maxhenkel.voicechat.VoicechatClient;
 
 import java.nio.file.Path;
 import java.util.Arrays;
+import java.util.UUID;
 
 import net.minecraftforge.fml.ModLoader;
 
@@ -49,26 +50,28 @@ class CrapMicPluginTest extends SettingsRestored {
     }
 
     @Test
-    void heardFrameIsMangledOnItsOwnProcessor() throws Exception {
-        short[] heard = voice.receive(voiced());
+    void heardFrameIsMangledOnItsSpeakersOwnProcessor() throws Exception {
+        UUID speaker = UUID.randomUUID();
+        short[] heard = voice.receive(speaker, voiced());
         assertMangled(heard);
         VoicechatClient other = new VoicechatClient(ModLoader.load(Path.of("target/classes")));
         other.send(voiced());
-        assertArrayEquals(heard, other.receive(voiced()));
+        other.receive(UUID.randomUUID(), voiced());
+        assertArrayEquals(heard, other.receive(speaker, voiced()));
     }
 
     @Test
     void switchedOffPassesBothWaysUnchanged() {
         CrapMicConfig.enabled = false;
         assertArrayEquals(voiced(), voice.send(voiced()));
-        assertArrayEquals(voiced(), voice.receive(voiced()));
+        assertArrayEquals(voiced(), voice.receive(UUID.randomUUID(), voiced()));
     }
 
     @Test
     void emptyAndMissingFramesAreLeftAlone() {
         assertArrayEquals(new short[0], voice.send(new short[0]));
-        assertArrayEquals(new short[0], voice.receive(new short[0]));
+        assertArrayEquals(new short[0], voice.receive(UUID.randomUUID(), new short[0]));
         assertNull(voice.send(null));
-        assertNull(voice.receive(null));
+        assertNull(voice.receive(UUID.randomUUID(), null));
     }
 }

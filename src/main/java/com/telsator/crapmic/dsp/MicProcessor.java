@@ -7,8 +7,8 @@ import java.util.Random;
 
 /**
  * Mic-destruction DSP, run on a raw 16-bit PCM frame (converted to/from
- * float internally). NOT thread-safe — use one instance per direction
- * (send vs receive) and never call from both concurrently.
+ * float internally). NOT thread-safe — use one instance per stream
+ * (what is sent, and each speaker heard) and never call it concurrently.
  *
  * Chain: band-limit (HP+LP "laptop mic" character) -> resonant mid peak
  * (nasal honk) -> hard downsample (aliasing) -> bitcrush -> hard clip ->

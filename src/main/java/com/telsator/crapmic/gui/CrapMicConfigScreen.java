@@ -118,27 +118,9 @@ public class CrapMicConfigScreen extends Screen {
 
   /** Clears every widget and re-creates only those visible at the current scroll position. */
   private void buildWidgets() {
-    // Every rebuild drops all widgets, including the footer buttons, so those are re-added below.
+    // Every rebuild drops all widgets, including the footer buttons, so those are re-added first:
+    // ahead of the rows, they take a click before a list widget clipped under them.
     m_169413_();
-
-    int sliderX = listLeft + LABEL_W + PAD;
-    int y = listTop - scrollOffset + PAD;
-    int dataIdx = 0;
-
-    for (String row : ROWS) {
-      if (row != null) {
-        y += SECTION_H;
-      } else {
-        // Rows that are only partly inside the list band still get widgets; the scissor in
-        // rendering hides the overflow.
-        if (y + ROW_H > listTop && y < listBottom) {
-          addDataWidget(dataIdx, sliderX, y);
-        }
-        // dataIdx advances for hidden rows too, so the indices stay aligned with DATA_KEYS.
-        dataIdx++;
-        y += ROW_H;
-      }
-    }
 
     // -- Footer: Reset + Done (always visible, never scroll) ---
     int btnY = f_96544_ - FOOTER_H / 2 - 10; // centred in footer band
@@ -171,6 +153,25 @@ public class CrapMicConfigScreen extends Screen {
                 btn -> f_96541_.m_91152_(parent))
             .m_252987_(f_96543_ / 2 + 2, btnY, 100, 20)
             .m_253136_());
+
+    int sliderX = listLeft + LABEL_W + PAD;
+    int y = listTop - scrollOffset + PAD;
+    int dataIdx = 0;
+
+    for (String row : ROWS) {
+      if (row != null) {
+        y += SECTION_H;
+      } else {
+        // Rows that are only partly inside the list band still get widgets; the scissor in
+        // rendering hides the overflow.
+        if (y + ROW_H > listTop && y < listBottom) {
+          addDataWidget(dataIdx, sliderX, y);
+        }
+        // dataIdx advances for hidden rows too, so the indices stay aligned with DATA_KEYS.
+        dataIdx++;
+        y += ROW_H;
+      }
+    }
   }
 
   /** Creates one data widget (slider or checkbox) at the given position. */

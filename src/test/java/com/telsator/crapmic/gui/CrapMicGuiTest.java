@@ -106,8 +106,9 @@ class CrapMicGuiTest extends SettingsRestored {
         for (Field f : saved.keySet()) {
             assertEquals(saved.get(f), f.get(null), f.getName());
         }
-        click(265, 222);
+        click(265, 214); // the top of Done, which the clipped high cut slider reaches over
         assertSame(voiceScreen, mc.screen);
+        assertEquals(3400f, CrapMicConfig.highcut);
         assertEquals(2, render().stream().filter(s -> s.startsWith(ICONS)).count());
     }
 
