@@ -54,7 +54,7 @@ public class CrapMicPlugin implements VoicechatPlugin {
     // -------------------------------------------------------------------------
     private void onClientSound(ClientSoundEvent event) {
         // When disabled, the event is left untouched and the audio passes through unchanged.
-        if (!com.telsator.crapmic.CrapMicConfig.enabled) return;
+        if (!CrapMicConfig.enabled) return;
         short[] pcm = event.getRawAudio();
         // Missing or empty frames are skipped, so the processor never runs on zero samples.
         if (pcm == null || pcm.length == 0) return;
@@ -68,7 +68,7 @@ public class CrapMicPlugin implements VoicechatPlugin {
     // Incoming (other players' voices as heard by this client)
     // -------------------------------------------------------------------------
     private void onReceiveStaticSound(ClientReceiveSoundEvent.StaticSound event) {
-        if (!com.telsator.crapmic.CrapMicConfig.enabled) return;
+        if (!CrapMicConfig.enabled) return;
         short[] pcm = event.getRawAudio();
         if (pcm == null || pcm.length == 0) return;
         receiveProcessors.computeIfAbsent(event.getId(), id -> new MicProcessor()).process(pcm, SAMPLE_RATE);

@@ -107,12 +107,12 @@ public class MicProcessor {
         //    EVERY sample in a burst frame is zeroed and bursts last up to
         //    8 frames. State persists across frames so a stutter can span
         //    packet boundaries like a real dropout.
-        if (com.telsator.crapmic.CrapMicConfig.dropout) {
+        if (CrapMicConfig.dropout) {
             // Dropout is decided once per call, so burst lengths count frames, not milliseconds.
             if (burstRemaining > 0) {
                 // Mid-burst: keep chopping out this entire frame.
                 burstRemaining--;
-                java.util.Arrays.fill(x, 0f);
+                Arrays.fill(x, 0f);
             } else if (rng.nextFloat() < CrapMicConfig.dropoutRate) {
                 // New burst: geometric length, mostly short, capped at 8 frames.
                 int burst = 1;
@@ -122,7 +122,7 @@ public class MicProcessor {
                     burst++;
                 }
                 burstRemaining = burst - 1;     // frames still to zero out after this one
-                java.util.Arrays.fill(x, 0f);   // this first frame is zeroed immediately
+                Arrays.fill(x, 0f);             // this first frame is zeroed immediately
             }
         }
 
