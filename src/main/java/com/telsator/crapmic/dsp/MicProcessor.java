@@ -89,7 +89,7 @@ public class MicProcessor {
         for (int i = 0; i < len; i++) {
             // With bits = 10, steps = 1024, so 0.3 becomes round(307.2) / 1024 = 307/1024 ≈
             // 0.2998.
-            float crushed = (float) (Math.round(x[i] * steps) / (float) steps);
+            float crushed = Math.round(x[i] * steps) / (float) steps;
             x[i] = crushed * mix + x[i] * (1.0f - mix);
         }
 

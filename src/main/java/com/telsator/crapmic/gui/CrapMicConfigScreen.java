@@ -377,8 +377,6 @@ public class CrapMicConfigScreen extends Screen {
     double norm = (double) (cur - min) / (max - min);
     m_142416_(
         new AbstractSliderButton(x, y, SLIDER_W, 20, Component.m_237113_(fmt(cur, dec)), norm) {
-          private final float sMin = min, sMax = max;
-
           @Override
           protected void m_5695_() {
             // The label is rounded to dec places, but the stored value is not. For example, bits
@@ -394,7 +392,7 @@ public class CrapMicConfigScreen extends Screen {
           }
 
           float lerp(double t) {
-            return (float) (sMin + t * (sMax - sMin));
+            return (float) (min + t * (max - min));
           }
         });
   }
